@@ -186,11 +186,13 @@ public class AccelPedometer implements Pedometer.DebuggableAccelPedometer, Senso
                     // If the time hasn't changed at all, use a time step of one nanosecond
                     // to avoid dividing by zero
                     long timeFactor = (event.timestamp == lastEvent.timestamp) ? 1 : (event.timestamp - lastEvent.timestamp);
-                    jerkMag = getAccelMag(
+                    // The change between two readings holds no gravity to take off, and the
+                    // thresholds are per second while timestamps are in nanoseconds.
+                    jerkMag = (getAccelMag(
                             event.values[0] - lastEvent.values[0],
                             event.values[1]  - lastEvent.values[1],
-                            event.values[2]  - lastEvent.values[2])
-                            / timeFactor;
+                            event.values[2]  - lastEvent.values[2]) + ACCEL_FROM_GRAVITY)
+                            / (timeFactor / 1E09);
 
                     // Update the instantaneous jerks and recent maximum jerk
                     recentJerks.put(event.timestamp, jerkMag);
