@@ -1,0 +1,68 @@
+package com.garvoto.social.pedometer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Drives the app's screens as a user would, from the launcher on. */
+final class Screens {
+
+	private Screens() {
+	}
+
+	static SharedPreferences prefs() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("CFPed", Context.MODE_PRIVATE);
+	}
+
+	/** Starts the launcher; with a saved weight it opens Home. */
+	static HomeActivity home() {
+		prefs().edit().putInt("Weight", 175).commit();
+		return next(Robolectric.buildActivity(SplashActivity.class).setup().get(), HomeActivity.class);
+	}
+
+	/** Builds the activity that {@code from} started last, checking that it is of the given class. */
+	static <T extends Activity> T next(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	static <T extends Activity> T click(Activity on, int id, Class<T> opens) {
+		click(on, id);
+		return next(on, opens);
+	}
+
+	static void click(Activity on, int id) {
+		on.findViewById(id).performClick();
+		idle();
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static String alert() {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		return dialog == null ? null : shadowOf(dialog).getMessage().toString();
+	}
+
+	/** Presses a button of the alert on screen. */
+	static void answer(int button) {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+		idle();
+	}
+
+	static String text(Activity on, int id) {
+		return ((android.widget.TextView) on.findViewById(id)).getText().toString();
+	}
+}
