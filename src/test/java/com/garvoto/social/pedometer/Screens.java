@@ -10,12 +10,19 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Drives the app's screens as a user would, from the launcher on. */
 final class Screens {
+
+	private static final Map<Activity, ActivityController<?>> CONTROLLERS =
+			new HashMap<Activity, ActivityController<?>>();
 
 	private Screens() {
 	}
@@ -34,7 +41,15 @@ final class Screens {
 	static <T extends Activity> T next(Activity from, Class<T> type) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
+		ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+		CONTROLLERS.put(controller.get(), controller);
+		return controller.get();
+	}
+
+	/** Brings a screen back to the front, as when the one over it closes. */
+	static void resume(Activity activity) {
+		CONTROLLERS.get(activity).pause().resume();
+		idle();
 	}
 
 	static <T extends Activity> T click(Activity on, int id, Class<T> opens) {
@@ -49,6 +64,17 @@ final class Screens {
 
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Lets the main looper run until the condition holds, as a response arrives. */
+	static void until(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		for (idle(); !condition.call(); idle()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting");
+			}
+			Thread.sleep(20);
+		}
 	}
 
 	static String alert() {
