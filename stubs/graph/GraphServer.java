@@ -274,6 +274,9 @@ public class GraphServer {
 				me = user;
 			}
 		}
+		if (params.get("access_token") == null) {
+			throw new GraphError(400, 104, "OAuthException", "An access token is required to request this resource.");
+		}
 		if (me == null) {
 			throw new GraphError(400, 190, "OAuthException", "Invalid OAuth access token.");
 		}

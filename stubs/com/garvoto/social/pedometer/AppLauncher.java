@@ -9,14 +9,18 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import graph.GraphServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Stand-in for the device's home screen: starts the app's launcher activity under Robolectric,
- * follows the screens it opens and prints what the screen on top shows.
+ * follows the screens it opens and prints what the screen on top shows. Facebook's side is the
+ * Graph stand-in (stubs/graph) with one user, Walker, signed in.
  * Run: mvn -q test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -24,6 +28,10 @@ public class AppLauncher {
 
 	@Test
 	public void start() throws Exception {
+		// Facebook's side: the Graph stand-in, with one user signed in.
+		GraphServer graph = new GraphServer().start();
+		GraphServer.signIn(RuntimeEnvironment.getApplication(), graph.addUser("Walker",
+				"create_event", "user_events", "publish_actions", "publish_stream"));
 		Activity top = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		StringBuilder path = new StringBuilder(top.getClass().getSimpleName());
 		for (Intent next = shadowOf(top).getNextStartedActivity(); next != null;
@@ -35,6 +43,7 @@ public class AppLauncher {
 		}
 		System.out.println("Started: " + path);
 		print(top.getWindow().getDecorView(), "  ");
+		graph.stop();
 	}
 
 	private static void print(View view, String indent) {

@@ -1,5 +1,7 @@
 package com.garvoto.social.pedometer;
 
+import android.support.v4.content.LocalBroadcastManager;
+
 import com.facebook.Session;
 
 import graph.GraphServer;
@@ -21,6 +23,8 @@ class Graph extends ExternalResource {
 		// The SDK's statics outlive a test; a new process would start without them.
 		Session.setActiveSession(null);
 		ReflectionHelpers.setStaticField(Session.class, "staticContext", null);
+		// Earlier tests' screens still listen for session broadcasts there.
+		ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
 		server = new GraphServer().start();
 		walker = server.addUser("Walker", "create_event", "user_events", "publish_actions",
 				"publish_stream");
