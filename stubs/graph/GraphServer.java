@@ -5,6 +5,7 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -232,25 +233,22 @@ public class GraphServer {
 	private static Map<String, String> parameters(HttpExchange exchange) throws IOException {
 		Map<String, String> params = new HashMap<String, String>();
 		decodeForm(exchange.getRequestURI().getRawQuery(), params);
+		byte[] body = readAll(exchange.getRequestBody());
+		// The SDK marks even an empty GET as gzip, so only a body that is there is unpacked.
+		if (body.length > 0 && "gzip".equals(exchange.getRequestHeaders().getFirst("Content-Encoding"))) {
+			body = readAll(new GZIPInputStream(new ByteArrayInputStream(body)));
+		}
+		decodeForm(new String(body, "UTF-8"), params);
+		return params;
+	}
+
+	private static byte[] readAll(InputStream in) throws IOException {
 		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-		InputStream in = exchange.getRequestBody();
 		byte[] chunk = new byte[4096];
 		for (int n = in.read(chunk); n > 0; n = in.read(chunk)) {
 			buffer.write(chunk, 0, n);
 		}
-		byte[] body = buffer.toByteArray();
-		if (body.length > 0) {
-			if ("gzip".equals(exchange.getRequestHeaders().getFirst("Content-Encoding"))) {
-				GZIPInputStream gzip = new GZIPInputStream(new java.io.ByteArrayInputStream(body));
-				buffer.reset();
-				for (int n = gzip.read(chunk); n > 0; n = gzip.read(chunk)) {
-					buffer.write(chunk, 0, n);
-				}
-				body = buffer.toByteArray();
-			}
-			decodeForm(new String(body, "UTF-8"), params);
-		}
-		return params;
+		return buffer.toByteArray();
 	}
 
 	private static void decodeForm(String form, Map<String, String> into) throws IOException {

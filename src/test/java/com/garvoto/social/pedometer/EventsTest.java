@@ -27,7 +27,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class EventsTest {
@@ -48,14 +47,6 @@ public class EventsTest {
 		graph.server.befriend(graph.walker, bob);
 		graph.server.befriend(graph.walker, cat);
 		graph.signIn();
-	}
-
-	private static void toast(final int text) throws Exception {
-		Screens.until(new Callable<Boolean>() {
-			public Boolean call() {
-				return org.robolectric.RuntimeEnvironment.getApplication().getString(text).equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
 	}
 
 	/** Ticks the named friends once the picker has loaded them, then Done; returns the picker's result. */
@@ -116,7 +107,7 @@ public class EventsTest {
 		assertEquals("Add Friends (2)", ((Button) create.findViewById(R.id.event_create_friends)).getText());
 
 		Screens.click(create, R.id.event_confirm_btn);
-		toast(R.string.eventSuccess);
+		Screens.awaitToast(R.string.eventSuccess);
 		assertTrue(create.isFinishing());
 		GraphServer.Event event = graph.server.eventsOf(graph.walker).get(0);
 		assertEquals("Lunch walk", event.get("name"));
@@ -126,7 +117,7 @@ public class EventsTest {
 		assertEquals(3, event.invited.size());
 
 		shadowOf(social).receiveResult(new Intent(social, EventCreation.class), Activity.RESULT_OK, null);
-		assertEquals("Lunch walk", SocialTest.cell(SocialTest.events(social, 1), 0, R.id.event_name));
+		assertEquals("Lunch walk", Screens.cell(SocialTest.events(social, 1), 0, R.id.event_name));
 	}
 
 	@Test
@@ -139,15 +130,11 @@ public class EventsTest {
 		SocialTest.events(social, 1);
 		ListView list = (ListView) social.findViewById(R.id.event_list);
 		list.performItemClick(null, 0, 0);
-		final SendInviteActivity details = Screens.next(social, SendInviteActivity.class);
+		SendInviteActivity details = Screens.next(social, SendInviteActivity.class);
 
 		assertEquals("Steep", Screens.text(details, R.id.invite_event_details));
 		assertEquals("Hill", Screens.text(details, R.id.invite_event_where));
-		Screens.until(new Callable<Boolean>() {
-			public Boolean call() {
-				return Screens.text(details, R.id.going).equals("Going (1)");
-			}
-		});
+		Screens.awaitText(details, R.id.going, "Going (1)");
 		assertEquals("Maybe (1)", Screens.text(details, R.id.mayBe));
 		assertEquals("Declined (1)", Screens.text(details, R.id.declined));
 		assertEquals("No Response (0)", Screens.text(details, R.id.notResponded));
@@ -157,19 +144,15 @@ public class EventsTest {
 		assertEquals("Maybe", Screens.text(maybe, R.id.statusHeader));
 		ListView names = (ListView) maybe.findViewById(R.id.friends_list);
 		assertEquals(1, names.getAdapter().getCount());
-		assertEquals("Ann", SocialTest.cell(names.getAdapter(), 0, R.id.profile_name_display));
+		assertEquals("Ann", Screens.cell(names.getAdapter(), 0, R.id.profile_name_display));
 
 		// Ann and Bob, already invited, start ticked; Cat is added.
 		Screens.click(details, R.id.friends_btn_social);
 		pick(details, "Cat");
-		toast(R.string.inviteToEventSuccess);
+		Screens.awaitToast(R.string.inviteToEventSuccess);
 		assertEquals("not_replied", event.invited.get(cat.id));
 		assertEquals("declined", event.invited.get(bob.id));
-		Screens.until(new Callable<Boolean>() {
-			public Boolean call() {
-				return Screens.text(details, R.id.notResponded).equals("No Response (1)");
-			}
-		});
+		Screens.awaitText(details, R.id.notResponded, "No Response (1)");
 	}
 
 	@Test
@@ -196,12 +179,7 @@ public class EventsTest {
 		graph.walker.permissions.remove("create_event");
 		pickDate(create, Calendar.getInstance());
 		Screens.click(create, R.id.event_confirm_btn);
-		final String refused = create.getString(R.string.error_permission);
-		Screens.until(new Callable<Boolean>() {
-			public Boolean call() {
-				return refused.equals(Screens.alert());
-			}
-		});
+		Screens.awaitAlert(create.getString(R.string.error_permission));
 		assertTrue(graph.server.eventsOf(graph.walker).isEmpty());
 		assertFalse(create.isFinishing());
 	}

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
@@ -30,11 +28,6 @@ public class HistoryTest {
 		return event;
 	}
 
-	private static String cell(ListAdapter adapter, int row, int id) {
-		View view = adapter.getView(row, null, null);
-		return ((TextView) view.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void savedWalksAreListedOneRowPerDayNewestFirst() throws Exception {
 		ArrayList<HistoryEvent> walks = new ArrayList<HistoryEvent>();
@@ -50,13 +43,13 @@ public class HistoryTest {
 		HistoryActivity history = Screens.click(Screens.home(), R.id.history, HistoryActivity.class);
 		ListAdapter rows = ((ListView) history.findViewById(R.id.listViewHistory)).getAdapter();
 		assertEquals(2, rows.getCount());
-		assertEquals("12/03/2026", cell(rows, 0, R.id.textViewDate));
-		assertEquals("200", cell(rows, 0, R.id.textViewSteps));
-		assertEquals("12/01/2026", cell(rows, 1, R.id.textViewDate));
-		assertEquals("1500", cell(rows, 1, R.id.textViewSteps));
-		assertEquals("0.88", cell(rows, 1, R.id.textViewDistance));
-		assertEquals("61", cell(rows, 1, R.id.textViewCalories));
-		assertEquals("1:02:03", cell(rows, 1, R.id.textViewTime));
+		assertEquals("12/03/2026", Screens.cell(rows, 0, R.id.textViewDate));
+		assertEquals("200", Screens.cell(rows, 0, R.id.textViewSteps));
+		assertEquals("12/01/2026", Screens.cell(rows, 1, R.id.textViewDate));
+		assertEquals("1500", Screens.cell(rows, 1, R.id.textViewSteps));
+		assertEquals("0.88", Screens.cell(rows, 1, R.id.textViewDistance));
+		assertEquals("61", Screens.cell(rows, 1, R.id.textViewCalories));
+		assertEquals("1:02:03", Screens.cell(rows, 1, R.id.textViewTime));
 
 		Screens.click(history, R.id.btHistoryBack);
 		assertTrue(history.isFinishing());

@@ -9,14 +9,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.widget.ListAdapter;
+import android.widget.TextView;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Drives the app's screens as a user would, from the launcher on. */
 final class Screens {
@@ -67,7 +71,7 @@ final class Screens {
 	}
 
 	/** Lets the main looper run until the condition holds, as a response arrives. */
-	static void until(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+	static void until(Callable<Boolean> condition) throws Exception {
 		long end = System.currentTimeMillis() + 10000;
 		for (idle(); !condition.call(); idle()) {
 			if (System.currentTimeMillis() > end) {
@@ -75,6 +79,31 @@ final class Screens {
 			}
 			Thread.sleep(20);
 		}
+	}
+
+	static void awaitAlert(final String message) throws Exception {
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return message.equals(alert());
+			}
+		});
+	}
+
+	static void awaitToast(final int text) throws Exception {
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return RuntimeEnvironment.getApplication().getString(text)
+						.equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+	}
+
+	static void awaitText(final Activity on, final int id, final String text) throws Exception {
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return text.equals(text(on, id));
+			}
+		});
 	}
 
 	static String alert() {
@@ -89,6 +118,11 @@ final class Screens {
 	}
 
 	static String text(Activity on, int id) {
-		return ((android.widget.TextView) on.findViewById(id)).getText().toString();
+		return ((TextView) on.findViewById(id)).getText().toString();
+	}
+
+	/** The text of a view in a list row, as the adapter makes the row. */
+	static String cell(ListAdapter rows, int row, int id) {
+		return ((TextView) rows.getView(row, null, null).findViewById(id)).getText().toString();
 	}
 }

@@ -8,14 +8,12 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
@@ -32,28 +30,20 @@ public class ShareTest {
 	public void aWalkIsPostedWithTheMessageFromTheDialog() throws Exception {
 		graph.signIn();
 		Walk walk = new Walk();
-		final HomeActivity home = Screens.home();
+		HomeActivity home = Screens.home();
 		graph.awaitSession();
 		walk.walk(home, 1);
 
 		EditText message = share(home);
 		assertTrue(message.getText().toString().startsWith("I just walked 0 miles"));
 		Screens.answer(DialogInterface.BUTTON_POSITIVE);
-		Screens.until(new Callable<Boolean>() {
-			public Boolean call() {
-				return home.getString(R.string.postSuccess).equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
+		Screens.awaitToast(R.string.postSuccess);
 		assertEquals(Arrays.asList(message.getText().toString()), graph.walker.feed);
 
 		// The same message again is refused by Facebook as a duplicate.
 		share(home);
 		Screens.answer(DialogInterface.BUTTON_POSITIVE);
-		Screens.until(new Callable<Boolean>() {
-			public Boolean call() {
-				return home.getString(R.string.duplicatePostMessage).equals(Screens.alert());
-			}
-		});
+		Screens.awaitAlert(home.getString(R.string.duplicatePostMessage));
 
 		// An empty message is refused before anything is sent.
 		share(home).setText(" ");

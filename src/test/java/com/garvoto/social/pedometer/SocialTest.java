@@ -8,7 +8,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.facebook.Session;
 import com.facebook.widget.WebDialog;
@@ -61,10 +60,6 @@ public class SocialTest {
 		return list.getAdapter();
 	}
 
-	static String cell(ListAdapter rows, int row, int id) {
-		return ((TextView) rows.getView(row, null, null).findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void showsTheUserAndTheUpcomingEventsTheAppCreated() throws Exception {
 		Date morning = inDays(3);
@@ -77,14 +72,14 @@ public class SocialTest {
 
 		ListAdapter rows = events(social, 2);
 		assertEquals("Walker", Screens.text(social, R.id.profile_name));
-		assertEquals("Morning walk", cell(rows, 0, R.id.event_name));
+		assertEquals("Morning walk", Screens.cell(rows, 0, R.id.event_name));
 		assertEquals(new SimpleDateFormat("MM/dd/yyyy '@' hh:mm aa").format(morning).toLowerCase(),
-				cell(rows, 0, R.id.event_start_time));
-		assertEquals("Evening walk", cell(rows, 1, R.id.event_name));
+				Screens.cell(rows, 0, R.id.event_start_time));
+		assertEquals("Evening walk", Screens.cell(rows, 1, R.id.event_name));
 
 		graph.server.addEvent(graph.walker, "Night walk", graphTime(inDays(1)), "Town", MARKER);
 		Screens.click(social, R.id.event_refresh_btn);
-		assertEquals("Night walk", cell(events(social, 3), 0, R.id.event_name));
+		assertEquals("Night walk", Screens.cell(events(social, 3), 0, R.id.event_name));
 
 		Screens.click(social, R.id.social_logout_btn);
 		assertTrue(Session.getActiveSession().isClosed());
@@ -97,12 +92,8 @@ public class SocialTest {
 		// A token that this Graph server never issued.
 		GraphServer.signIn(RuntimeEnvironment.getApplication(),
 				new GraphServer().addUser("Stranger", "create_event"));
-		final Social social = social(graph);
-		Screens.until(new Callable<Boolean>() {
-			public Boolean call() {
-				return social.getString(R.string.error_authentication_reopen).equals(Screens.alert());
-			}
-		});
+		Social social = social(graph);
+		Screens.awaitAlert(social.getString(R.string.error_authentication_reopen));
 	}
 
 	/** Completes Facebook's requests page, which renders nothing here, with the redirect it sends. */
