@@ -39,8 +39,9 @@ public class AccelPedometer implements Pedometer.DebuggableAccelPedometer, Senso
      */
     private static double ACCEL_FROM_GRAVITY = 9.81;
 
-    // These two hold the last event and likely step time
-    private SensorEvent lastEvent;
+    // These hold the last reading (copied: the framework refills one event object) and likely step time
+    private float[] lastValues;
+    private long lastTimestamp;
     private long lastStepTime;
 
     // Bool denoting if we're currently in onSensorChanged
@@ -75,6 +76,8 @@ public class AccelPedometer implements Pedometer.DebuggableAccelPedometer, Senso
         cpuWakeLock = pm.newWakeLock(
                 PowerManager.PARTIAL_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE,
                 HomeActivity.class.toString());
+        // One release lets the lock go: start runs again on each new bind, and Home and the service both stop
+        cpuWakeLock.setReferenceCounted(false);
 
         recentAccels = new HashMap<Long, Double>();
         recentJerks = new HashMap<Long, Double>();
@@ -89,6 +92,7 @@ public class AccelPedometer implements Pedometer.DebuggableAccelPedometer, Senso
     }
 
     public AccelPedometer(Context context, Pedometer.PedometerListener listener) {
+        this(context);
         this.listener = listener;
     }
 
@@ -116,7 +120,8 @@ public class AccelPedometer implements Pedometer.DebuggableAccelPedometer, Senso
      * Stops the pedometer.
      */
     public void stop () {
-        sensorManager.unregisterListener(this);
+        // The service stops it on destroy too, even when it was never started
+        if (sensorManager != null) sensorManager.unregisterListener(this);
         cpuWakeLock.release();
     }
 
@@ -182,16 +187,16 @@ public class AccelPedometer implements Pedometer.DebuggableAccelPedometer, Senso
                 recentAccelMax = getMax(recentAccels);
 
                 // Compare with the last event to figure out the jerk
-                if (lastEvent != null) {
+                if (lastValues != null) {
                     // If the time hasn't changed at all, use a time step of one nanosecond
                     // to avoid dividing by zero
-                    long timeFactor = (event.timestamp == lastEvent.timestamp) ? 1 : (event.timestamp - lastEvent.timestamp);
+                    long timeFactor = (event.timestamp == lastTimestamp) ? 1 : (event.timestamp - lastTimestamp);
                     // The change between two readings holds no gravity to take off, and the
                     // thresholds are per second while timestamps are in nanoseconds.
                     jerkMag = (getAccelMag(
-                            event.values[0] - lastEvent.values[0],
-                            event.values[1]  - lastEvent.values[1],
-                            event.values[2]  - lastEvent.values[2]) + ACCEL_FROM_GRAVITY)
+                            event.values[0] - lastValues[0],
+                            event.values[1]  - lastValues[1],
+                            event.values[2]  - lastValues[2]) + ACCEL_FROM_GRAVITY)
                             / (timeFactor / 1E09);
 
                     // Update the instantaneous jerks and recent maximum jerk
@@ -234,7 +239,8 @@ public class AccelPedometer implements Pedometer.DebuggableAccelPedometer, Senso
                 }
 
                 // Set last request
-                lastEvent = event;
+                lastValues = event.values.clone();
+                lastTimestamp = event.timestamp;
             } finally {
                 sensingRightNow = false; // Always free UI for sensing work
             }
@@ -309,7 +315,7 @@ public class AccelPedometer implements Pedometer.DebuggableAccelPedometer, Senso
      * Gets the maximum value in a collection.
      */
     private static double getMax (Map<Long, Double> data) {
-        double max = Double.MIN_VALUE;
+        double max = -Double.MAX_VALUE;
 
         for (Double val : data.values())
             if (val > max) max = val;

@@ -361,8 +361,8 @@ public class HomeActivity extends Activity implements
 	@Override
 	public void onDestroy() {
 		// The walk outlives the activity: steps and start time are written to preferences for the
-		// next onCreate, and the listener is dropped before unbinding so the service stops calling
-		// into a destroyed activity.
+		// next onCreate, and the stopwatch and the listener are dropped before unbinding so neither
+		// the timer nor the service calls into a destroyed activity.
 		if (isRunning) {
 
 			SharedPreferences settings = getSharedPreferences(prefsName, 0);
@@ -372,7 +372,9 @@ public class HomeActivity extends Activity implements
 			editor.putLong("StartTime", startTime);
 			editor.commit();
 
-			pedometer.clearListener();
+			timer.cancel();
+			if (pedometer != null)
+				pedometer.clearListener();
 			unbindService(this);
 
 		}
@@ -404,6 +406,7 @@ public class HomeActivity extends Activity implements
 			ObjectInputStream obj_in = new ObjectInputStream(f_in);
 
 			Object obj = obj_in.readObject();
+			obj_in.close();
 
 			// An object that is not an ArrayList leaves historyList null. Every read error starts
 			// from an empty list.
@@ -611,11 +614,13 @@ public class HomeActivity extends Activity implements
 
 	private void stopTrackingSteps() {
 
-		// Reads the pedometer from onServiceConnected; stopping before the binding completes finds
-		// it still null.
-		pedometer.stop();
-		pedometer.clearListener();
-		pedometer.reset();
+		// The pedometer comes from onServiceConnected; before the binding completes, or after the
+		// service is lost, there is none here to stop.
+		if (pedometer != null) {
+			pedometer.stop();
+			pedometer.clearListener();
+			pedometer.reset();
+		}
 
 		isRunning = false;
 
@@ -639,7 +644,7 @@ public class HomeActivity extends Activity implements
 			enablePostBtn = true;
 			showPostBtn();
 
-			SimpleDateFormat df = new SimpleDateFormat("MM/dd/yyyy hh:mm");
+			SimpleDateFormat df = new SimpleDateFormat("MM/dd/yyyy HH:mm");
 			HistoryEvent ev = new HistoryEvent();
 			ev.date = df.format(new Date());
 			ev.distance = Double.parseDouble(txMiles.getText().toString()

@@ -27,6 +27,7 @@ public class PedometerService extends Service {
 
   @Override
   public void onDestroy() {
+    pedometer.stop();
     super.onDestroy();
   }
 

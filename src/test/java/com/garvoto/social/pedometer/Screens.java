@@ -56,6 +56,16 @@ final class Screens {
 		idle();
 	}
 
+	/** Turns the device: the screen is destroyed and made anew from its saved state. */
+	@SuppressWarnings("unchecked")
+	static <T extends Activity> T recreate(T activity) {
+		ActivityController<T> controller = (ActivityController<T>) CONTROLLERS.remove(activity);
+		T turned = controller.recreate().get();
+		CONTROLLERS.put(turned, controller);
+		idle();
+		return turned;
+	}
+
 	static <T extends Activity> T click(Activity on, int id, Class<T> opens) {
 		click(on, id);
 		return next(on, opens);

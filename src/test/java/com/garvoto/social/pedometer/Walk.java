@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
+import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
 
 import org.robolectric.Robolectric;
@@ -21,10 +22,14 @@ final class Walk {
 	final Application app = RuntimeEnvironment.getApplication();
 	final SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
 	final ServiceController<PedometerService> service;
+	/** The framework fills one SensorEvent anew for every reading. */
+	final SensorEvent reading;
 
 	Walk() {
 		Globals.historyList = null;
 		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+		reading = SensorEventBuilder.newBuilder().setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER))
+				.setValues(new float[3]).build();
 		// Binding is the host's part: the service's own binder is handed to the bind.
 		service = Robolectric.buildService(PedometerService.class).create();
 		Intent bind = new Intent(app, PedometerService.class);
@@ -34,13 +39,12 @@ final class Walk {
 
 	/** One step: still, then up and down by {@code swing} m/s^2, 20 ms apart. */
 	void swing(float swing) {
-		Sensor accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 		long time = System.nanoTime();
 		float[] z = { 9.81f, 9.81f + swing, 9.81f - swing };
 		for (int i = 0; i < z.length; i++) {
-			shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-					.setSensor(accelerometer).setValues(new float[] { 0, 0, z[i] })
-					.setTimestamp(time + i * 20000000L).build());
+			reading.values[2] = z[i];
+			reading.timestamp = time + i * 20000000L;
+			shadowOf(sensors).sendSensorEventToListeners(reading);
 		}
 	}
 

@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPowerManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class WalkTest {
@@ -84,5 +85,38 @@ public class WalkTest {
 		Screens.click(home, R.id.ibtStartStop);
 		walk.steps(1, 1.5f);
 		assertEquals("1", Screens.text(home, R.id.txSteps));
+	}
+
+	@Test
+	public void stopBeforeTheServiceIsBoundEndsTheWalkAndTheService() {
+		HomeActivity home = Screens.home();
+		// Start and Stop pressed before the service binding completes.
+		home.findViewById(R.id.ibtStartStop).performClick();
+		home.findViewById(R.id.ibtStartStop).performClick();
+		// The host ends the stopped service that nothing is bound to any more.
+		walk.service.destroy();
+		Screens.idle();
+		assertEquals(View.INVISIBLE, home.findViewById(R.id.shareBtn).getVisibility());
+		assertEquals(R.drawable.start_walking, FacebookSettingsTest.background(home, R.id.ibtStartStop));
+	}
+
+	@Test
+	public void aWalkOutlivesATurnOfHomeAndEndsWithItsService() throws Exception {
+		HomeActivity home = Screens.home();
+		Screens.click(home, R.id.ibtStartStop);
+		walk.steps(2, 3f);
+		HomeActivity turned = Screens.recreate(home);
+		String stopwatch = Screens.text(home, R.id.txStopWatch);
+		Thread.sleep(1200);
+		Screens.idle();
+		assertEquals("the old screen's stopwatch is stopped", stopwatch, Screens.text(home, R.id.txStopWatch));
+		walk.steps(1, 3f);
+		assertEquals("3", Screens.text(turned, R.id.txSteps));
+
+		// The system ends the service: the accelerometer and the CPU are let go.
+		AccelPedometer pedometer = (AccelPedometer) walk.service.get().getPedometer();
+		walk.service.destroy();
+		assertFalse(shadowOf(walk.sensors).hasListener(pedometer));
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 	}
 }
