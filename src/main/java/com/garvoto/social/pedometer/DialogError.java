@@ -134,6 +134,8 @@ public class DialogError {
 			};
 		}
 		createAlert(dialogBody, listener);
+		// Each action belongs to its own alert; a later alert must not reuse it.
+		listener = null;
 
 	}
 

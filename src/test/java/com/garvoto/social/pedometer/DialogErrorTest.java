@@ -1,6 +1,11 @@
 package com.garvoto.social.pedometer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
 
 import com.facebook.FacebookRequestError;
 
@@ -60,5 +65,21 @@ public class DialogErrorTest {
 			errors.handleError((FacebookRequestError) c[0]);
 			assertEquals(c[1], Screens.alert());
 		}
+	}
+
+	@Test
+	public void anAlertKeepsNoActionOfAnEarlierError() throws Exception {
+		HomeActivity home = Screens.home();
+		DialogError errors = new DialogError(home);
+		errors.handleError(answer(400, 190, 459, "Checkpoint"));
+		Screens.answer(DialogInterface.BUTTON_POSITIVE);
+		Intent site = shadowOf(home).getNextStartedActivity();
+		assertEquals("http://m.facebook.com", site.getDataString());
+
+		errors.handleError(answer(500, 2, 0, "Down"));
+		Screens.answer(DialogInterface.BUTTON_POSITIVE);
+		errors.validationAlert(home.getString(R.string.disclaimerMsg), true);
+		Screens.answer(DialogInterface.BUTTON_POSITIVE);
+		assertNull(shadowOf(home).getNextStartedActivity());
 	}
 }
