@@ -207,12 +207,11 @@ public class EventCreation extends FragmentActivity implements
 	private class SessionStatusCallback implements Session.StatusCallback {
 
 		/**
-		 * Resumes a pending create only on OPENED_TOKEN_UPDATED. Other open states do not post.
+		 * Resumes a pending create once the session is opened, by login or by new permissions.
 		 */
 		public void call(Session session, SessionState state, Exception exception) {
 			if (session != null) {
-				if (session.isOpened()
-						&& state == SessionState.OPENED_TOKEN_UPDATED) {
+				if (session.isOpened()) {
 					if (pendingCreate) {
 						createEventOnWall();
 					}
@@ -466,10 +465,10 @@ public class EventCreation extends FragmentActivity implements
 	}
 
 	/**
-	 * Inner non-static fragment, so it can call setTime on the activity directly.
+	 * Static, so the system can re-create it on its own; it reaches the activity through getActivity.
 	 */
 	@SuppressLint("ValidFragment")
-	public class TimePickerFragment extends DialogFragment implements
+	public static class TimePickerFragment extends DialogFragment implements
 			TimePickerDialog.OnTimeSetListener {
 
 		@Override
@@ -492,13 +491,13 @@ public class EventCreation extends FragmentActivity implements
 			calendar.set(Calendar.MINUTE, minute);
 			SimpleDateFormat mSDF = new SimpleDateFormat("hh:mm a");
 			String time=mSDF.format(calendar.getTime());
-			setTime(hourOfDay, minute,time);
+			((EventCreation) getActivity()).setTime(hourOfDay, minute,time);
 
 		}
 	}
 
 	@SuppressLint({ "ParserError", "ValidFragment" })
-	public class DatePickerFragment extends DialogFragment implements
+	public static class DatePickerFragment extends DialogFragment implements
 			DatePickerDialog.OnDateSetListener {
 
 		@Override
@@ -513,7 +512,7 @@ public class EventCreation extends FragmentActivity implements
 
 		@Override
 		public void onDateSet(DatePicker view, int year, int month, int day) {
-			setDate(year, month, day);
+			((EventCreation) getActivity()).setDate(year, month, day);
 		}
 	}
 

@@ -322,13 +322,14 @@ public class Social extends Activity implements View.OnClickListener,
 	protected void onEventFetchCompletion(Response response) {
 		GraphObject object = response.getGraphObject();
 		final JSONArray jsonarray;
-		// When the response has no "data" property, only a toast is shown. The existing list and
-		// adapter are left untouched.
+		// When the response has no "data" property, the progress dialog goes and a toast is shown.
+		// The existing list and adapter are left untouched.
 		if (object.getProperty("data") != null) {
 			jsonarray = (JSONArray) object.getProperty("data");
 
 		}
 		else{
+			dialogError.removeprogressBar();
 			Toast.makeText(Social.this, "Currently there are no events",
 					Toast.LENGTH_LONG).show();
 			return;
@@ -431,11 +432,12 @@ public class Social extends Activity implements View.OnClickListener,
 	private String getDateAndTime(String eventTime) {
 		String bedate = null;
 
-		// The Z pattern letter expects an offset such as -0500, without a colon. A start_time that
-		// does not match makes parse throw ParseException.
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
+		// The Z pattern letter expects an offset such as -0500, without a colon. An all-day event
+		// has a date alone, shown without a time.
+		boolean allDay = !eventTime.contains("T");
+		SimpleDateFormat sdf = new SimpleDateFormat(allDay ? "yyyy-MM-dd" : "yyyy-MM-dd'T'HH:mm:ssZ");
 
-		SimpleDateFormat sdf1 = new SimpleDateFormat("MM/dd/yyyy '@' hh:mm aa");
+		SimpleDateFormat sdf1 = new SimpleDateFormat(allDay ? "MM/dd/yyyy" : "MM/dd/yyyy '@' hh:mm aa");
 		Date begin;
 
 		try {
@@ -605,8 +607,8 @@ public class Social extends Activity implements View.OnClickListener,
 		
 		// String.split treats the filter string as a regular expression and keeps only the text
 		// before its first match. A description with no match comes back whole, and one that
-		// starts with the filter string yields an empty string.
-		return description.split(getString(R.string.eventFilterString))[0];
+		// starts with the filter string yields an empty string (the limit -1 keeps that one).
+		return description.split(getString(R.string.eventFilterString), -1)[0];
 		
 	}
 

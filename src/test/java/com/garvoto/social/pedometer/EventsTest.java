@@ -11,14 +11,23 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
+import com.facebook.LoginActivity;
+import com.facebook.Session;
 import com.facebook.model.GraphUser;
 
 import graph.GraphServer;
 
+import java.io.Serializable;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -27,6 +36,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 @RunWith(RobolectricTestRunner.class)
 public class EventsTest {
@@ -84,6 +95,11 @@ public class EventsTest {
 
 	private static void pickDate(EventCreation create, Calendar day) {
 		Screens.click(create, R.id.dateField);
+		choose(create, day);
+	}
+
+	/** Sets the day on the date picker that is open. */
+	private static void choose(EventCreation create, Calendar day) {
 		DatePickerDialog dialog = (DatePickerDialog) ((android.support.v4.app.DialogFragment) create
 				.getSupportFragmentManager().findFragmentByTag("datePicker")).getDialog();
 		dialog.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
@@ -98,7 +114,10 @@ public class EventsTest {
 		EventCreation create = createEvent(social);
 		Calendar day = Calendar.getInstance();
 		day.add(Calendar.DAY_OF_MONTH, 2);
-		pickDate(create, day);
+		Screens.click(create, R.id.dateField);
+		// The device turns with the picker open; the picker comes back on the new screen.
+		create = Screens.recreate(create);
+		choose(create, day);
 		assertEquals((day.get(Calendar.MONTH) + 1) + "/" + day.get(Calendar.DAY_OF_MONTH) + "/"
 				+ day.get(Calendar.YEAR), ((Button) create.findViewById(R.id.dateField)).getText().toString());
 
@@ -153,6 +172,45 @@ public class EventsTest {
 		assertEquals("not_replied", event.invited.get(cat.id));
 		assertEquals("declined", event.invited.get(bob.id));
 		Screens.awaitText(details, R.id.notResponded, "No Response (1)");
+	}
+
+	@Test
+	public void anAllDayEventWithNoOwnDescriptionIsListedAndOpens() throws Exception {
+		Date day = SocialTest.inDays(2);
+		graph.server.addEvent(graph.walker, "Picnic", new SimpleDateFormat("yyyy-MM-dd").format(day),
+				"Meadow", SocialTest.MARKER);
+		Social social = SocialTest.social(graph);
+		ListAdapter rows = SocialTest.events(social, 1);
+		String shown = new SimpleDateFormat("MM/dd/yyyy").format(day);
+		assertEquals(shown, Screens.cell(rows, 0, R.id.event_start_time));
+
+		((ListView) social.findViewById(R.id.event_list)).performItemClick(null, 0, 0);
+		SendInviteActivity details = Screens.next(social, SendInviteActivity.class);
+		assertEquals(shown, Screens.text(details, R.id.invite_event_date));
+		assertEquals("", Screens.text(details, R.id.invite_event_details));
+	}
+
+	@Test
+	public void anEventWaitingForLoginIsCreatedOnceTheLoginEnds() throws Exception {
+		Social social = SocialTest.social(graph);
+		EventCreation create = createEvent(social);
+		// The session ends while the screen is open, as when Facebook ends it.
+		Session.getActiveSession().closeAndClearTokenInformation();
+		Screens.click(create, R.id.event_confirm_btn);
+		Intent login = shadowOf(create).getNextStartedActivity();
+		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+
+		// Facebook's login screen answers with the walker's token.
+		AccessToken token = AccessToken.createFromExistingAccessToken(graph.walker.token, null, null,
+				AccessTokenSource.WEB_VIEW, new ArrayList<String>(graph.walker.permissions));
+		Object result = ReflectionHelpers.callStaticMethod(Class.forName("com.facebook.AuthorizationClient$Result"),
+				"createTokenResult",
+				ClassParameter.from(Class.forName("com.facebook.AuthorizationClient$AuthorizationRequest"), null),
+				ClassParameter.from(AccessToken.class, token));
+		shadowOf(create).receiveResult(login, Activity.RESULT_OK,
+				new Intent().putExtra("com.facebook.LoginActivity:Result", (Serializable) result));
+		Screens.awaitToast(R.string.eventSuccess);
+		assertEquals("Lunch walk", graph.server.eventsOf(graph.walker).get(0).get("name"));
 	}
 
 	@Test
