@@ -81,12 +81,10 @@ public class AboutPageActivity extends Activity implements View.OnClickListener 
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							try {
-					            Uri marketUri = Uri.parse("market://details?id=" + packageName);
-					            createIntent(marketUri.toString());
+					            createIntent("market://details?id=" + packageName);
 					        } 
 							catch (ActivityNotFoundException e) {
-					            Uri netUri = Uri.parse("http://play.google.com/store/apps/details?id=" + packageName); 
-					            createIntent(netUri.toString());
+					            createIntent("http://play.google.com/store/apps/details?id=" + packageName);
 					        }
 							
 						}

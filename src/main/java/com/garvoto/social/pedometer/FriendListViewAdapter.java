@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.facebook.widget.ProfilePictureView;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -20,7 +19,7 @@ public class FriendListViewAdapter extends BaseAdapter {
 
 	private final Context context;
 	private LayoutInflater inflater;
-	private List<HashMap<String, String>> list = new ArrayList<HashMap<String, String>>();
+	private List<HashMap<String, String>> list;
 	
 	public FriendListViewAdapter(Context c,List<HashMap<String, String>> list) {
 		this.context = c;
@@ -55,8 +54,7 @@ public class FriendListViewAdapter extends BaseAdapter {
 		    ProfilePictureView profilePicture = (ProfilePictureView) item.findViewById(R.id.profile_picture_display);
 		    TextView profileName = (TextView) item.findViewById(R.id.profile_name_display);
 		    
-		    HashMap<String, String> pair = new HashMap<String, String>();
-		    pair = list.get(position);
+		    HashMap<String, String> pair = list.get(position);
 		 
 		    // The "id" key feeds the profile picture and the "name" key feeds the label.
 		    profilePicture.setProfileId(pair.get("id"));

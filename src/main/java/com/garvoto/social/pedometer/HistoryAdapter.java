@@ -40,7 +40,6 @@ public class HistoryAdapter extends BaseAdapter {
      * stay separate entries. The entry keeps the date of the first event of its run.
      */
     private void assembleList(final List<HistoryEvent> events) {
-    	Date currentDate = new Date();
     	Calendar current = null;
     	HistoryEvent historyEv = null;
     	for (HistoryEvent historyEvent : events) {

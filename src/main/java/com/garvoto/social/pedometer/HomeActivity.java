@@ -550,10 +550,6 @@ public class HomeActivity extends Activity implements
 					// Runs on the UI thread because it writes the text view. The display counts
 					// from currentTime, which is reset on every start, not from the persisted
 					// startTime used for calories.
-					timeInterval = 0;
-					seconds = 0;
-					minutes = 0;
-					hours = 0;
 					timeInterval = System.currentTimeMillis() - currentTime;
 					// The long is cast to int before dividing, so intervals past about 24.8 days
 					// of milliseconds overflow.
@@ -574,7 +570,7 @@ public class HomeActivity extends Activity implements
 	public void stepCounted() {
 
 		// addStep already refreshes the display, so the UI is updated twice for each step.
-		HomeActivity.this.addStep();
+		addStep();
 		updateUI();
 	}
 

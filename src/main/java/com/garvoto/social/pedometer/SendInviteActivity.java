@@ -114,7 +114,6 @@ public class SendInviteActivity extends Activity  implements OnClickListener {
 		btInviteBackBtn.setOnClickListener(this);
 		
 		dialogError = new DialogError(this);
-		pedometerApplication = (PedometerApplication) getApplication();
 		
 		populateStatus();
 	}
@@ -343,8 +342,7 @@ public class SendInviteActivity extends Activity  implements OnClickListener {
 	private List<String> getUserString(List<HashMap<String, String>> friendList) {
 		List<String> tempFriendsList = new ArrayList<String>();
 		for (int j = 0; j < friendList.size(); j++){
-			HashMap<String,String> data = new HashMap<String,String>();
-			data = friendList.get(j);
+			HashMap<String,String> data = friendList.get(j);
 			// The user's own id is left out of the list; userId is dereferenced, so it must not be
 			// null.
 			if(!userId.equals(data.get("id")))	

@@ -1,7 +1,6 @@
 package com.garvoto.social.pedometer;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -28,7 +27,6 @@ public class SettingsActivity extends Activity implements
 	private int initialWeight; 
 	private int initialStepLen; 
 	private SeekBar sbSensitivity;
-	Context context;
 	
 	DialogError dialogError;
 
@@ -42,7 +40,6 @@ public class SettingsActivity extends Activity implements
 		btSave = (Button) findViewById(R.id.btSave);
 		btBack = (Button) findViewById(R.id.btPedoSettingsBack);
 		sbSensitivity = (SeekBar)findViewById(R.id.sbsensitivity);
-		context=this;
 		dialogError = new DialogError(this);
 		
 		if(getIntent().getBooleanExtra("FirstTime", false)){

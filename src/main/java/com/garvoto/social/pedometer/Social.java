@@ -102,8 +102,6 @@ public class Social extends Activity implements View.OnClickListener,
 		inviteFriendsButton = (Button) findViewById(R.id.invite_friends_btn);
 		socialLoginButton = (Button) findViewById(R.id.social_login_btn);
 		socialLogOutButton = (Button) findViewById(R.id.social_logout_btn);
-		createEventButton = (Button) findViewById(R.id.create_event_btn);
-		inviteFriendsButton = (Button) findViewById(R.id.invite_friends_btn);
 		refreshButton = (Button) findViewById(R.id.event_refresh_btn);
 		socialLoginBack = (Button) findViewById(R.id.btSocialBack);
 		socialLogOutBack = (Button) findViewById(R.id.btSocialLogoutBack);
