@@ -85,7 +85,7 @@ public class AccelPedometer implements Pedometer.DebuggableAccelPedometer, Senso
         lessRecentJerks = new LinkedHashMap<Long, Double>();
 
         // Reload any previously saved steps
-        SharedPreferences settings = context.getSharedPreferences(prefsName,0);
+        SharedPreferences settings = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         storedSteps = settings.getInt("StepsStoredInPed",0);
 
         Log.d("SpaceDebug", "AccelPedometer constructor, revivied " + storedSteps + " stored steps from inside the pedometer");
@@ -139,7 +139,7 @@ public class AccelPedometer implements Pedometer.DebuggableAccelPedometer, Senso
 
         // Reset CF counters
         storedSteps = 0;
-        SharedPreferences settings = context.getSharedPreferences(prefsName,0);
+        SharedPreferences settings = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt("StepsStoredInPed",0);
         editor.commit();
@@ -228,7 +228,7 @@ public class AccelPedometer implements Pedometer.DebuggableAccelPedometer, Senso
                             listener.stepCounted();
                         } else {
                             storedSteps++;
-                            SharedPreferences settings = context.getSharedPreferences(prefsName,0);
+                            SharedPreferences settings = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = settings.edit();
                             editor.putInt("StepsStoredInPed", storedSteps);
                             editor.commit();

@@ -132,7 +132,7 @@ public class HomeActivity extends Activity implements
 			loadList();
 		}
 
-		SharedPreferences settings = getSharedPreferences(prefsName, 0);
+		SharedPreferences settings = getSharedPreferences(prefsName, MODE_PRIVATE);
 		stepLength = settings.getInt("StepLength", 24);
 		weight = settings.getInt("Weight", 175);
 		sensitivity = settings.getInt("Sensitivity", 50);
@@ -365,7 +365,7 @@ public class HomeActivity extends Activity implements
 		// the timer nor the service calls into a destroyed activity.
 		if (isRunning) {
 
-			SharedPreferences settings = getSharedPreferences(prefsName, 0);
+			SharedPreferences settings = getSharedPreferences(prefsName, MODE_PRIVATE);
 			SharedPreferences.Editor editor = settings.edit();
 			editor.putInt("UnsavedSteps", numSteps);
 
@@ -432,7 +432,7 @@ public class HomeActivity extends Activity implements
 	protected void onStart() {
 		super.onStart();
 
-		SharedPreferences settings = getSharedPreferences(prefsName, 0);
+		SharedPreferences settings = getSharedPreferences(prefsName, MODE_PRIVATE);
 		stepLength = settings.getInt("StepLength", 24);
 		weight = settings.getInt("Weight", 175);
 		sensitivity = settings.getInt("Sensitivity", 50);
@@ -461,7 +461,7 @@ public class HomeActivity extends Activity implements
 
 		// Sharing is on unless the "postToWall" preference is false; the faded images mark the
 		// disabled state for both login and share modes.
-		Boolean post = getSharedPreferences(prefsName, 0).getBoolean(
+		Boolean post = getSharedPreferences(prefsName, MODE_PRIVATE).getBoolean(
 				"postToWall", true);
 		btShare.setEnabled(post);
 
@@ -655,7 +655,7 @@ public class HomeActivity extends Activity implements
 		}
 
 		// Clearing both keys keeps the next onCreate from resuming a walk that has finished.
-		SharedPreferences settings = getSharedPreferences(prefsName, 0);
+		SharedPreferences settings = getSharedPreferences(prefsName, MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.remove("StartTime");
 		editor.remove("UnsavedSteps");
@@ -669,7 +669,7 @@ public class HomeActivity extends Activity implements
 		pedService = (PedometerService) ((LocalBinder) service).getService();
 		pedometer = pedService.getPedometer();
 
-		SharedPreferences settings = getSharedPreferences(prefsName, 0);
+		SharedPreferences settings = getSharedPreferences(prefsName, MODE_PRIVATE);
 		// A fresh walk starts only when the service holds no steps and no StartTime was persisted.
 		// Otherwise the service count and the steps saved in onDestroy are added together, and the
 		// pedometer is reset so those steps are not counted twice.

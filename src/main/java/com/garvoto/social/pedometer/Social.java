@@ -201,10 +201,9 @@ public class Social extends Activity implements View.OnClickListener,
 
 	// Sets postToWall state in shared preferences
 	protected void setPostSetting(boolean state) {
-		SharedPreferences prefs = getSharedPreferences(prefsName, 0);
+		SharedPreferences prefs = getSharedPreferences(prefsName, MODE_PRIVATE);
 		SharedPreferences.Editor ed = prefs.edit();
-		// Mode 0 is Context.MODE_PRIVATE. commit writes synchronously and returns once the value
-		// is stored.
+		// commit writes synchronously and returns once the value is stored.
 		ed.putBoolean("postToWall", state);
 		ed.commit();
 	}
