@@ -68,9 +68,9 @@ public class AboutPageActivity extends Activity implements View.OnClickListener 
 					
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						Intent LaunchIntent = getPackageManager()
+						Intent launchIntent = getPackageManager()
 								.getLaunchIntentForPackage(packageName);
-						startActivity(LaunchIntent);
+						startActivity(launchIntent);
 						
 					}
 				};
@@ -137,11 +137,11 @@ public class AboutPageActivity extends Activity implements View.OnClickListener 
 
 	}
 
-	private boolean isMemberAppInstalled(String uri) {
+	private boolean isMemberAppInstalled(String packageName) {
 		PackageManager pm = getPackageManager();
 		boolean app_installed = false;
 		try {
-			pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+			pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
 			app_installed = true;
 		} catch (PackageManager.NameNotFoundException e) {
 			app_installed = false;

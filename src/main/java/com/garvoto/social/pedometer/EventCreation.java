@@ -125,16 +125,16 @@ public class EventCreation extends FragmentActivity implements
 			// Returning true only for Enter key-down consumes that key, so the description gets no
 			// newline. Every other key passes through.
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
-				boolean reset=false;
+				boolean consumed=false;
 				if ((event.getAction() == KeyEvent.ACTION_DOWN)
 						&& (keyCode == KeyEvent.KEYCODE_ENTER)) {
 					InputMethodManager imm = (InputMethodManager) getSystemService(
 							Context.INPUT_METHOD_SERVICE);
 					imm.hideSoftInputFromWindow(description
 							.getWindowToken(), 0);
-					reset = true;
+					consumed = true;
 				}
-				return reset;
+				return consumed;
 			}
 
 		});
@@ -153,8 +153,8 @@ public class EventCreation extends FragmentActivity implements
 		int day = c.get(Calendar.DAY_OF_MONTH);
 		setDate(year, month, day);
 		// 12-hour text for display only. The value that is sent comes from TimeText.
-		SimpleDateFormat mSDF = new SimpleDateFormat("hh:mm a");
-		String time=mSDF.format(c.getTime());
+		SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a");
+		String time=timeFormat.format(c.getTime());
 		setTime(hour, minute,time);
 	}
 
@@ -489,8 +489,8 @@ public class EventCreation extends FragmentActivity implements
 			Calendar calendar = Calendar.getInstance();
 			calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
 			calendar.set(Calendar.MINUTE, minute);
-			SimpleDateFormat mSDF = new SimpleDateFormat("hh:mm a");
-			String time=mSDF.format(calendar.getTime());
+			SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a");
+			String time=timeFormat.format(calendar.getTime());
 			((EventCreation) getActivity()).setTime(hourOfDay, minute,time);
 
 		}

@@ -57,7 +57,7 @@ public class FacebookSettingsActivity extends Activity{
 		
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		
-		uiHelper = new UiLifecycleHelper(this, Settingscallback);
+		uiHelper = new UiLifecycleHelper(this, settingsCallback);
 	    uiHelper.onCreate(savedInstanceState);
 		
 		setContentView(R.layout.facebook_settings);
@@ -96,12 +96,12 @@ public class FacebookSettingsActivity extends Activity{
 		// An open session shows the logout drawable and a logout action. Any other state shows
 		// login.
 		if (session != null && session.isOpened())
-			onLoggedOutState();
+			showLogoutBtn();
 		else
-			onLoggedInState();
+			showLoginBtn();
 
 	}
-	private void onLoggedInState() {
+	private void showLoginBtn() {
 		settingsLoginBtn
 				.setBackgroundResource(R.drawable.login_fb_settings);
 		settingsLoginBtn.setOnClickListener(new View.OnClickListener() {
@@ -113,7 +113,7 @@ public class FacebookSettingsActivity extends Activity{
 		});
 	}
 
-	private void onLoggedOutState() {
+	private void showLogoutBtn() {
 		settingsLoginBtn
 				.setBackgroundResource(R.drawable.logout_fb_settings);
 		settingsLoginBtn.setOnClickListener(new View.OnClickListener() {
@@ -146,10 +146,10 @@ public class FacebookSettingsActivity extends Activity{
 						.setPermissions(
 								Arrays.asList("create_event", "user_events",
 										"publish_actions", "publish_stream"))
-						.setCallback(Settingscallback));
+						.setCallback(settingsCallback));
 
 			} else {
-				Session.openActiveSession(this, true, Settingscallback);
+				Session.openActiveSession(this, true, settingsCallback);
 			}
 		} else {
 			new AlertDialog.Builder(this)
@@ -173,9 +173,9 @@ public class FacebookSettingsActivity extends Activity{
 			session.closeAndClearTokenInformation();
 		}
 		// Switches the button to its login state right away, without waiting for a callback.
-		onLoggedInState();
+		showLoginBtn();
 	}
-	private Session.StatusCallback Settingscallback =new Session.StatusCallback() {
+	private Session.StatusCallback settingsCallback =new Session.StatusCallback() {
 
 		@Override
 		public void call(Session session, SessionState state,Exception exception) {
@@ -188,7 +188,7 @@ public class FacebookSettingsActivity extends Activity{
 			// are ignored.
 			if(pendingLogin) {
 				pendingLogin = false;
-				onLoggedOutState();
+				showLogoutBtn();
 			}
 		}
 	}

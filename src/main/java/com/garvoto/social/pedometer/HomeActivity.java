@@ -540,7 +540,7 @@ public class HomeActivity extends Activity implements
 		return (int) calories;
 	}
 
-	class TimerTaskEx extends TimerTask {
+	class StopwatchTask extends TimerTask {
 
 		public void run() {
 
@@ -600,7 +600,7 @@ public class HomeActivity extends Activity implements
 		if (timer == null) {
 
 			timer = new Timer();
-			timer.scheduleAtFixedRate(new TimerTaskEx(), 0, 1000);
+			timer.scheduleAtFixedRate(new StopwatchTask(), 0, 1000);
 
 		}
 

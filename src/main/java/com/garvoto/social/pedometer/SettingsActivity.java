@@ -79,17 +79,17 @@ public class SettingsActivity extends Activity implements
 	 */
 	protected void validateForFirstTime() {
 		if(getIntent().getBooleanExtra("FirstTime", false)){
-			setDefaultValues();
+			saveSettings();
 			Intent intent = new Intent(this, HomeActivity.class);
 			startActivity(intent);
 			finish();
 		}else{
-			setDefaultValues();
+			saveSettings();
 			finish();
 		}
 	}
 
-	public void setDefaultValues() {
+	public void saveSettings() {
 		SharedPreferences settings = getSharedPreferences(prefsName, MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 

@@ -377,8 +377,8 @@ public class Social extends Activity implements View.OnClickListener,
 							location, description);
 
 					// Items are added in response order, and the list is reversed below. The
-					// adapter, and therefore the click position used in getID, follow the reversed
-					// order.
+					// adapter, and therefore the click position used in openEventDetails, follow the
+					// reversed order.
 					eventItems.add(eventItem); // Adds the inividual fetched
 												// event to the event list.
 				} catch (JSONException e) {
@@ -397,9 +397,9 @@ public class Social extends Activity implements View.OnClickListener,
 		Collections.reverse(eventItems);
 
 		// Sets the displayed information in the List View
-		EventListViewAdapter eventInfoActivity = new EventListViewAdapter(this,
+		EventListViewAdapter eventAdapter = new EventListViewAdapter(this,
 				R.layout.list_item, eventItems);
-		eventListView.setAdapter(eventInfoActivity);
+		eventListView.setAdapter(eventAdapter);
 		eventListView.setOnItemClickListener(this);
 
 		// Progress bar removed after the list is populated.
@@ -427,25 +427,25 @@ public class Social extends Activity implements View.OnClickListener,
 
 	// formats the date format into a readable form i.e. MM/dd/yyyy @ hh:mm am
 	private String getDateAndTime(String eventTime) {
-		String bedate = null;
+		String displayDate = null;
 
 		// The Z pattern letter expects an offset such as -0500, without a colon. An all-day event
 		// has a date alone, shown without a time.
 		boolean allDay = !eventTime.contains("T");
-		SimpleDateFormat sdf = new SimpleDateFormat(allDay ? "yyyy-MM-dd" : "yyyy-MM-dd'T'HH:mm:ssZ");
+		SimpleDateFormat eventTimeFormat = new SimpleDateFormat(allDay ? "yyyy-MM-dd" : "yyyy-MM-dd'T'HH:mm:ssZ");
 
-		SimpleDateFormat sdf1 = new SimpleDateFormat(allDay ? "MM/dd/yyyy" : "MM/dd/yyyy '@' hh:mm aa");
+		SimpleDateFormat displayFormat = new SimpleDateFormat(allDay ? "MM/dd/yyyy" : "MM/dd/yyyy '@' hh:mm aa");
 		Date begin;
 
 		try {
-			begin = sdf.parse(eventTime);
-			bedate = sdf1.format(begin);
+			begin = eventTimeFormat.parse(eventTime);
+			displayDate = displayFormat.format(begin);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
 		// Lowercasing turns the AM/PM marker into am/pm, so the result reads like "03/05/2020 @
 		// 09:00 am".
-		return bedate.toLowerCase();
+		return displayDate.toLowerCase();
 	}
 
 	// checks whether an event is upcoming or not.
@@ -518,10 +518,10 @@ public class Social extends Activity implements View.OnClickListener,
 	// Called after invitation is completed
 	protected void onInviteToAppComplete(Bundle values) {
 		// App notifies user of the invitation status using toasts.
-		final String post_id = values.getString("request");
+		final String requestId = values.getString("request");
 		// The dialog returns a "request" value only when invitations were sent. Without it,
 		// nothing is shown.
-		if (post_id != null) {
+		if (requestId != null) {
 			Toast.makeText(getBaseContext(),
 					getString(R.string.inviteToAppSuccess), Toast.LENGTH_LONG)
 					.show();
@@ -565,13 +565,13 @@ public class Social extends Activity implements View.OnClickListener,
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// gets the position inside the list of the event.
-		getID(position);
+		openEventDetails(position);
 	}
 
 	// This method is used to fetch particular event id from the list
 	// Also to share the event information with the other activity i.e.
 	// SendInviteActivity
-	protected void getID(int position) {
+	protected void openEventDetails(int position) {
 		Intent intent;
 
 		final Bundle eventInformation = new Bundle();
