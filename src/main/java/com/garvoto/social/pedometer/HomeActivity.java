@@ -556,6 +556,7 @@ public class HomeActivity extends Activity implements
 					seconds = (int) timeInterval / 1000;
 					minutes = seconds / 60;
 					hours = minutes / 60;
+					minutes = minutes % 60;
 					seconds = seconds % 60;
 
 					txTime.setText(String.format("%d:%02d:%02d", hours,

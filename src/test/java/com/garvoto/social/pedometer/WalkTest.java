@@ -6,15 +6,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import java.io.ObjectInputStream;
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPowerManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +70,19 @@ public class WalkTest {
 		home = Screens.home();
 		Screens.idle();
 		assertEquals("42", Screens.text(home, R.id.txCalories));
+	}
+
+	@Test
+	@Config(instrumentedPackages = "com.garvoto.social.pedometer")
+	public void stopwatchPastTheHourShowsTheMinutesOfTheHour() throws Exception {
+		// The app's classes are instrumented here, so its clock is Robolectric's: the walk runs
+		// 1 hour 5 minutes 6 seconds at once, and the stopwatch's next tick shows it.
+		HomeActivity home = Screens.home();
+		Screens.click(home, R.id.ibtStartStop);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3906));
+		Thread.sleep(1200);
+		Screens.idle();
+		assertEquals("1:05:06", Screens.text(home, R.id.txStopWatch));
 	}
 
 	@Test
