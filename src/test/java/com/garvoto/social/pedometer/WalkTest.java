@@ -76,7 +76,8 @@ public class WalkTest {
 	@Config(instrumentedPackages = "com.garvoto.social.pedometer")
 	public void stopwatchPastTheHourShowsTheMinutesOfTheHour() throws Exception {
 		// The app's classes are instrumented here, so its clock is Robolectric's: the walk runs
-		// 1 hour 5 minutes 6 seconds at once, and the stopwatch's next tick shows it.
+		// 1 hour 5 minutes 6 seconds at once, and the stopwatch's next tick shows it. Screens.until
+		// would read that frozen clock too and never time out, so the test sleeps past a real tick.
 		HomeActivity home = Screens.home();
 		Screens.click(home, R.id.ibtStartStop);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3906));
